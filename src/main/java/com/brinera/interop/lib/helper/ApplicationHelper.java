@@ -9,6 +9,7 @@ import com.brinera.interop.common.CMSContext;
 import com.brinera.interop.lib.ApplicationResource;
 import com.brinera.interop.lib.OperationFailedException;
 import com.brinera.interop.lib.PropertyValue;
+import com.brinera.interop.lib.SDKConstants;
 import com.brinera.interop.lib.util.ClientUtil;
 
 public class ApplicationHelper extends CMSClientHelper {
@@ -227,7 +228,23 @@ public class ApplicationHelper extends CMSClientHelper {
         String cmsProductCode,
         String cmsProjectName)
         throws OperationFailedException {
-        return null;
+
+        CMSClientLogger.info("95070", new Object[] { localApplicationID, cmsProjectName });
+
+        CMSClientLogger.info("95002");
+        this.validateParam(cmsProductCode, localApplicationID, cmsProjectName);
+        CMSClientLogger.info("95003");
+
+        ApplicationResource[] appResources = regHelper.getAppsInAppGroup(cmsProjectName);
+        for (int i = 0; i < appResources.length; i++) {
+            if (localApplicationID.equals(appResources[i].getApplicationID())
+                && cmsProductCode.equals(appResources[i].getProductCode())) {
+                CMSClientLogger.info("95071", new Object[] { localApplicationID, cmsProjectName });
+                return appResources[i];
+            }
+        }
+        throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS,
+                                           cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
     }
 
     private void validateInput(String projectName) throws OperationFailedException {

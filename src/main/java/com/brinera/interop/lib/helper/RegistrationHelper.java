@@ -143,6 +143,38 @@ public class RegistrationHelper extends CMSClientHelper {
 	}
 
 	/**
+	 * Register an application with CMS into an application group.
+	 *
+	 * @param productName
+	 *            - Application product name and version
+	 * @param localId
+	 *            localId or applicationId/applicationName
+	 * @param applicationName
+	 *            Application Display name/alias name
+	 * @param fileName
+	 *            - name of the application registration file
+	 * @param filePath
+	 *            - absolute path of application registration file
+	 * @param appgroupName
+	 *            - Application group name
+	 * @throws OperationFailedException
+	 */
+	public void register(String productName, String localId,
+			String applicationName, String fileName, String filePath, String appgroupName)
+			throws OperationFailedException {
+
+		InputStream fContents = null;
+		try {
+			fContents = ClientUtil.getContents(filePath);
+		} catch (IOException e) {
+			throw new OperationFailedException(
+					-4,
+					cmsClientMessageResources.getMessage("error.file.not.found"));
+		}
+		register(productName, localId, applicationName, fileName, fContents, appgroupName);
+	}
+
+	/**
 	 * Only logs the de-registration request; nothing is removed.
 	 *
 	 * @param productName
