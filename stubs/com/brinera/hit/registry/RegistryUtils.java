@@ -27,14 +27,13 @@ public class RegistryUtils {
 	 * Copies of the applications of the product code and under the project (any when null), each
 	 * with the view's columns productCode, localID, product_name, version and admin_project_id.
 	 */
-	private static List<Component> view(String productCode, String projectName) {
+	private static List<Component> view(String productCode, String projectName) throws RegistryException {
 		List<Component> rows = new ArrayList<Component>();
-		for (Component application : Registry.state.components.values()) {
+		for (Component application : new Registry().lookupComponents(ComponentType.APPLICATION, 1)) {
 			String id = application.getId();
 			int dot = id.lastIndexOf('.');
 			Component project = projectOf(application);
-			if (application.getComponentType() != ComponentType.APPLICATION
-					|| productCode != null && !productCode.equals(id.substring(dot + 1))
+			if (productCode != null && !productCode.equals(id.substring(dot + 1))
 					|| projectName != null && (project == null || !projectName.equals(project.getName()))) {
 				continue;
 			}
