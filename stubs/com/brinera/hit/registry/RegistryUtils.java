@@ -46,9 +46,7 @@ public class RegistryUtils {
 					row.setPropertyValue("version", product.getPropertyValue("version"));
 				}
 			}
-			if (project != null) {
-				row.setPropertyValue("admin_project_id", project.getId());
-			}
+			row.setPropertyValue("admin_project_id", project == null ? null : project.getId());
 			rows.add(row);
 		}
 		return rows;

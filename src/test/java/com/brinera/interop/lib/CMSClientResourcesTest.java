@@ -4,6 +4,7 @@ import static com.brinera.interop.lib.TestRegistry.PLANNING;
 import static com.brinera.interop.lib.TestRegistry.errorCode;
 import static com.brinera.interop.lib.TestRegistry.stream;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -125,5 +126,11 @@ public class CMSClientResourcesTest {
 		stored.setProperties(properties);
 		assertEquals(properties, client.getProjectByName("Properties").getProperties());
 		assertThrows(IllegalArgumentException.class, () -> new ResourceProperty("ns:name"));
+
+		client.register(PLANNING, "moved", "Moved", "moved.xml", stream("<moved/>"), "Properties");
+		client.getApplicationResource("moved", "HP", "Properties").setProperty("note", "n");
+		client.removeAppFromProject("Properties", "HP:moved");
+		ApplicationResource[] applications = client.getApplications();
+		assertNull(applications[ids(applications).indexOf("HP:moved")].getProjectId());
 	}
 }
