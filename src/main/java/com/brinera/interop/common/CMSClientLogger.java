@@ -254,7 +254,7 @@ public class CMSClientLogger {
 			logger.logrb(level, className,methodName, "com.brinera.interop.i18n.CMSClientLogMessages", (String)key, thrown);
 	}
 	
-	// The following set of log methods log a Throwable itself as the message key
+	// The following set of log methods log a Throwable with its message and stack trace
 	public static void log(String klass, int level,Throwable thrown) {
 		if(TRACE_LEVEL == level)
 				log(klass,Level.FINEST,thrown);
@@ -270,6 +270,12 @@ public class CMSClientLogger {
 				log(klass,Level.SEVERE,thrown);
 		else if (FATAL_LEVEL == level) 
 				log(klass,CMS_FATAL_LEVEL,thrown);
+	}
+	
+	private static void log(String klass, Level level, Throwable thrown)
+	{
+		StackTraceElement[] trace = new Throwable().getStackTrace();
+		logger.logp(level, trace[2].getClassName(), trace[2].getMethodName(), thrown.getMessage(), thrown);
 	}
 		
 	public static void setLogLevel(int level) throws OperationFailedException {
@@ -374,7 +380,7 @@ public class CMSClientLogger {
 			if(isTraceEnabled())
 			{	
 				log(FQCN,Level.FINEST,key,params);
-				trace(exception);
+				log(FQCN,Level.FINEST,exception);
 			}
 		}
 		
@@ -383,8 +389,8 @@ public class CMSClientLogger {
 			if(isTraceEnabled())
 			{
 				StackTraceElement[] trace = new Throwable().getStackTrace();
-				String klassName = trace[2].getClassName();
-				String methodName = trace[2].getMethodName();
+				String klassName = trace[1].getClassName();
+				String methodName = trace[1].getMethodName();
 				logger.logrb(Level.FINEST, klassName,methodName, "com.brinera.interop.i18n.CMSClientDebugMessages", exception.getMessage(), exception);
 			}
 		}
@@ -419,7 +425,7 @@ public class CMSClientLogger {
 			if(isDebugEnabled())
 			{
 				log(FQCN,Level.FINE,key,params);
-				debug(exception);
+				log(FQCN,Level.FINE,exception);
 			}
 
 		}
@@ -429,8 +435,8 @@ public class CMSClientLogger {
 			if(isDebugEnabled())
 			{
 				StackTraceElement[] trace = new Throwable().getStackTrace();
-				String klassName = trace[2].getClassName();
-				String methodName = trace[2].getMethodName();
+				String klassName = trace[1].getClassName();
+				String methodName = trace[1].getMethodName();
 				logger.logrb(Level.FINE, klassName,methodName, "com.brinera.interop.i18n.CMSClientDebugMessages", exception.getMessage(), exception);
 			}
 		}

@@ -11,7 +11,7 @@ public class CMSClientMessageConstants {
 	public static final String INVALID_PROJECT_NAME = "error.invalidProjectName";
 	public static final String INVALID_LOCAL_ID = "error.invalidLocalId";
 	public static final String PROJECT_NAME_MISSING = "error.projectName.required";
-	public static final String PROJECT_ID_MISSING = "error.projectName.required";
+	public static final String PROJECT_ID_MISSING = "error.projectId.required";
 	public static final String PROJECT_NAME_NOT_ALLOWED = "error.projectName.notAllowed";
 	public static final String DISPLAY_NAME_MISSING = "error.displayName.required";
 	public static final String PROPERTY_NAME_MISSING = "error.propertyName.required";

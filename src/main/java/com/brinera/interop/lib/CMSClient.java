@@ -54,7 +54,7 @@ public class CMSClient {
 	private CMSClient(CMSContext cmsContext) {
 		try{
 		CMSClientLogger.info("95000");
-		CMSClientLogger.debug("75000",new Object[]{cmsContext.getSSOToken()});
+		CMSClientLogger.debug("75000");
 		user = cssAuthenticate(cmsContext.getSSOToken());
 		CMSClientLogger.debug("75001",new Object[]{user.getLoginName()});
 		registry = new Registry();
@@ -62,11 +62,11 @@ public class CMSClient {
 		}catch(CSSException e){
 			CMSClientLogger.debug("75117");
 			CMSClientLogger.error("75119",e);
-			return;
+			throw new IllegalStateException(e);
 		}catch(RegistryException r){
 			CMSClientLogger.debug("75118");
 			CMSClientLogger.error("75120", r);			
-			return;
+			throw new IllegalStateException(r);
 		}
 		this.cmsContext = cmsContext;
 		this.sso_token = cmsContext.getSSOToken();
@@ -82,7 +82,7 @@ public class CMSClient {
 	private CMSClient(String sso_token, Locale locale) {
 		try{
 		CMSClientLogger.info("95000");
-		CMSClientLogger.debug("75000",new Object[]{sso_token});
+		CMSClientLogger.debug("75000");
 		user = cssAuthenticate(sso_token);
 		CMSClientLogger.debug("75001",new Object[]{user.getLoginName()});
 		registry = new Registry();
@@ -90,11 +90,11 @@ public class CMSClient {
 		}catch(CSSException e){
 			CMSClientLogger.debug("75117");
 			CMSClientLogger.error("75119",e);
-			return;
+			throw new IllegalStateException(e);
 		}catch(RegistryException r){
 			CMSClientLogger.debug("75118");
 			CMSClientLogger.error("75120", r);			
-			return;
+			throw new IllegalStateException(r);
 		}
 		this.sso_token = sso_token;
 		this.locale = locale;
@@ -112,6 +112,7 @@ public class CMSClient {
 	 * @param sso_token The user token as obtained from HSS login
 	 * @param locale
 	 * @return CMSClient
+	 * @throws IllegalStateException when the token is refused or the registry can't be opened
 	 */
 	public static CMSClient getInstance(String sso_token, Locale locale) {
 		return new CMSClient(sso_token, locale);
@@ -130,6 +131,7 @@ public class CMSClient {
 	 * 
 	 * @param cmsContext
 	 * @return
+	 * @throws IllegalStateException when the token is refused or the registry can't be opened
 	 */
 	public static CMSClient getInstance(CMSContext cmsContext) {
 		return new CMSClient(cmsContext);
@@ -138,11 +140,12 @@ public class CMSClient {
 	/**
 	 * 
 	 * @param sso_token
+	 * @throws IllegalStateException when the token is refused or the registry can't be opened
 	 */
 	public CMSClient(String sso_token, String host, int port, boolean debug) {
 		try{
 		CMSClientLogger.info("95000");
-		CMSClientLogger.debug("75000",new Object[]{sso_token});
+		CMSClientLogger.debug("75000");
 		user = cssAuthenticate(sso_token);
 		CMSClientLogger.debug("75001",new Object[]{user.getLoginName()});
 		registry = new Registry();
@@ -150,11 +153,11 @@ public class CMSClient {
 		}catch(CSSException e){
 			CMSClientLogger.debug("75117");
 			CMSClientLogger.error("75119",e);
-			return;
+			throw new IllegalStateException(e);
 		}catch(RegistryException r){ 
 			CMSClientLogger.debug("75118");
 			CMSClientLogger.error("75120", r);			
-			return;
+			throw new IllegalStateException(r);
 		}
 		this.sso_token = sso_token;
 		cmsContext =  new CMSContext();
@@ -928,7 +931,7 @@ public class CMSClient {
 		return user ;
 	}
 	
-	private void initializeCSS()
+	private void initializeCSS() throws CSSException
 	{
 		HashMap options = new HashMap() ;
 		try{
@@ -937,6 +940,7 @@ public class CMSClient {
 			provapi = css.getUserProvisioningAPI(options);
 		}catch(CSSException e){
 			 System.out.println("Authentication failed " + e.getMessage());
+			 throw e;
 		}
 		
 	}

@@ -150,6 +150,7 @@ public class Resource
         try
         {
             component.setPropertyValue(localName, propertyValue);
+            regHelper.storeComponent(component);
         }
         catch (Exception e)
         {

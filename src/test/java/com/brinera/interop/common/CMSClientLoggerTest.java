@@ -2,6 +2,7 @@ package com.brinera.interop.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +39,8 @@ public class CMSClientLoggerTest {
 		assertTrue(CMSClientLogger.isDebugEnabled());
 		assertTrue(CMSClientLogger.isEnabledFor(CMSClientLogger.INFO_LEVEL));
 		assertFalse(CMSClientLogger.isEnabledFor(CMSClientLogger.TRACE_LEVEL));
+		TestRegistry.client();
+		assertNull(log.records.get(log.messages.indexOf("Authenticating the user token")).getParameters());
 		client.doesProjectExist("Logged");
 		assertTrue(log.messages.contains("Checking whether the project Logged exists"));
 		assertTrue(log.messages.contains("There is no project named Logged"));

@@ -7,7 +7,10 @@ import static com.brinera.interop.lib.TestRegistry.stream;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+
+import com.brinera.interop.common.CMSContext;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -42,12 +45,16 @@ public class CMSClientProjectsTest {
 		TestRegistry.Records log = new TestRegistry.Records();
 		logger.addHandler(log);
 		try {
-			assertNull(CMSClient.getInstance("", Locale.ENGLISH).getCmsContext());
+			assertThrows(IllegalStateException.class, () -> CMSClient.getInstance("", Locale.ENGLISH));
 		} finally {
 			logger.removeHandler(log);
 		}
 		assertEquals(Level.SEVERE, log.records.get(log.records.size() - 1).getLevel());
 		assertEquals("EPMCMS-75119", log.records.get(log.records.size() - 1).getMessage());
+		assertThrows(IllegalStateException.class, () -> CMSClient.getInstance("", "localhost", 9000));
+		CMSContext context = new CMSContext();
+		context.setSSOToken("");
+		assertThrows(IllegalStateException.class, () -> CMSClient.getInstance(context));
 	}
 
 	@Test
