@@ -10,6 +10,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import com.brinera.hit.registry.Component;
+import com.brinera.hit.registry.ComponentType;
+import com.brinera.hit.registry.Registry;
 import com.brinera.interop.common.CMSContext;
 
 import java.util.Arrays;
@@ -100,6 +103,25 @@ public class CMSClientProjectsTest {
 		client.deleteProject("Doomed Project");
 		assertFalse(client.doesApplicationExist(PLANNING, "doomed"));
 		assertNull(client.getProductFile(PLANNING, "doomed.xml"));
+
+		client.register(PLANNING, "twin", "Twin", "twin.xml", stream("<twin/>"));
+		client.createProject("Twin");
+		client.deleteProject("Twin");
+		assertFalse(client.doesProjectExist("Twin"));
+		assertTrue(client.doesApplicationExist(PLANNING, "twin"));
+	}
+
+	@Test
+	public void aFailedProjectDeletionIsRolledBack() throws Exception {
+		client.register(PLANNING, "kept", "Kept", "kept.xml", stream("<kept/>"), "Mixed");
+		// the host has put an application of a product the client doesn't support in the project
+		Registry registry = new Registry();
+		Component foreign = registry.newComponent(ComponentType.APPLICATION);
+		foreign.setId("foreign.XYZ");
+		registry.storeComponent(foreign);
+		registry.setLink(registry.lookupComponentsByName(ComponentType.PROJECT, "Mixed", 1).get(0), foreign);
+		assertEquals(SDKConstants.NOT_SUPPORTED, errorCode(() -> client.deleteProject("Mixed")));
+		assertTrue(client.doesApplicationExist(PLANNING, "kept"));
 	}
 
 	@Test

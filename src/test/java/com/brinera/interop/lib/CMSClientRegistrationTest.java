@@ -7,6 +7,7 @@ import static com.brinera.interop.lib.TestRegistry.errorCode;
 import static com.brinera.interop.lib.TestRegistry.file;
 import static com.brinera.interop.lib.TestRegistry.stream;
 import static com.brinera.interop.lib.TestRegistry.text;
+import static com.brinera.interop.lib.TestRegistry.unreadable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,6 +61,9 @@ public class CMSClientRegistrationTest {
 		assertEquals("Budget 2", client.getAppNameByID("HP:budget"));
 		assertEquals("<budget2/>", text(client.getApplicationRegistrationFile(PLANNING, "budget")));
 		assertEquals(DEFAULT_PROJECT, client.getProjectForApplication("HP:budget"));
+
+		assertEquals(SDKConstants.REGISTRY_ERROR, errorCode(() -> client.register(PLANNING, "budget", "Budget 3", "budget3.xml", unreadable())));
+		assertEquals("Budget 2", client.getAppNameByID("HP:budget"));
 	}
 
 	@Test
@@ -69,6 +73,11 @@ public class CMSClientRegistrationTest {
 		client.register(PLANNING, "moved", "Moved 2", "moved.xml", stream("<moved2/>"), "Second");
 		assertEquals("Second", client.getProjectForApplication("HP:moved"));
 		assertFalse(client.doesAppExistInProject("First", PLANNING, "moved"));
+		assertEquals("Moved 2", client.getAppNameByID(PLANNING, "moved"));
+
+		assertEquals(SDKConstants.REGISTRY_ERROR,
+				errorCode(() -> client.register(PLANNING, "moved", "Moved 3", "moved.xml", unreadable(), "Third")));
+		assertEquals("Second", client.getProjectForApplication("HP:moved"));
 		assertEquals("Moved 2", client.getAppNameByID(PLANNING, "moved"));
 	}
 
@@ -113,6 +122,8 @@ public class CMSClientRegistrationTest {
 		assertEquals("<files/>", text(client.getRegistrationFile(PLANNING, "files.xml")));
 		assertEquals("<files/>", text(client.getRegistrationFile(PLANNING, "files.xml", true)));
 		assertEquals("<files/>", new String(client.getRegistrationFileInBytes(PLANNING, "files.xml"), StandardCharsets.UTF_8));
+		file("resources/registry/MY-PROD.Product", "<product code=\"MY-PROD\"/>");
+		assertEquals("<product code=\"MY-PROD\"/>", text(client.getProductRegistrationFile("MY-PROD-1.0")));
 	}
 
 	@Test

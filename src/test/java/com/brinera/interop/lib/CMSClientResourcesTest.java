@@ -80,6 +80,7 @@ public class CMSClientResourcesTest {
 
 		assertEquals("Plan", client.getAppNameByID(PLANNING, "plan"));
 		assertEquals("plan.HP", client.getApplicationId("Plan", "HP", "Resources"));
+		assertEquals(SDKConstants.REGISTRY_ERROR, errorCode(() -> client.getApplicationId("Plan", "ESB", "Resources")));
 		assertEquals("plan.HP", client.getComponentId(PLANNING, "plan"));
 		client.renameApplication("HP:plan", "Plan 2");
 		assertEquals("Plan 2", client.getAppNameByID("HP:plan"));

@@ -8,6 +8,7 @@ import com.brinera.hit.registry.Registry;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -65,6 +66,15 @@ public final class TestRegistry {
 
 	public static InputStream stream(String content) {
 		return new ByteArrayInputStream(content.getBytes(StandardCharsets.UTF_8));
+	}
+
+	/** A stream whose reading fails. */
+	public static InputStream unreadable() {
+		return new InputStream() {
+			public int read() throws IOException {
+				throw new IOException("unreadable");
+			}
+		};
 	}
 
 	public static String text(InputStream stream) throws Exception {

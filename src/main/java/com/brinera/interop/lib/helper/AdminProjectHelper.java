@@ -356,7 +356,7 @@ public class AdminProjectHelper extends CMSClientHelper
     	
         exists = regHelper.doesAppGroupExist(projectName);
     	
-        CMSClientLogger.info("95040",new Object[] { projectName, Boolean.valueOf(exists) });
+        CMSClientLogger.info("95041",new Object[] { projectName, Boolean.valueOf(exists) });
         return exists;
     }
 

@@ -86,7 +86,7 @@ public class ProductHelper extends CMSClientHelper {
        validateInput( productName); 
        CMSClientLogger.info("95003");             
        InputStream inputStream = regHelper.getProductFileContent( productName,filePath);
-       CMSClientLogger.info("95032",new Object[] { filePath ,productName });  
+       CMSClientLogger.info("95033",new Object[] { filePath ,productName });  
        return inputStream;
   }
 

@@ -46,7 +46,11 @@ public class RegistrationHelper extends CMSClientHelper {
 					-4,
 					cmsClientMessageResources.getMessage("error.file.not.found"));
 		}
-		register(productName, fileName, fContents);
+		try {
+			register(productName, fileName, fContents);
+		} finally {
+			ClientUtil.close(fContents);
+		}
 	}    
     /**
      * Register an application product in CMS
@@ -73,7 +77,11 @@ public class RegistrationHelper extends CMSClientHelper {
                     -4,
                     cmsClientMessageResources.getMessage("error.file.not.found"));
         }
-        register(productName, fileName, fContents, onlyConfigFiles);
+        try {
+            register(productName, fileName, fContents, onlyConfigFiles);
+        } finally {
+            ClientUtil.close(fContents);
+        }
     }
     
 	/*
@@ -138,7 +146,11 @@ public class RegistrationHelper extends CMSClientHelper {
 					-4,
 					cmsClientMessageResources.getMessage("error.file.not.found"));
 		}
-		register(productName, localId, applicationName, fileName, fContents);
+		try {
+			register(productName, localId, applicationName, fileName, fContents);
+		} finally {
+			ClientUtil.close(fContents);
+		}
 
 	}
 
@@ -171,7 +183,11 @@ public class RegistrationHelper extends CMSClientHelper {
 					-4,
 					cmsClientMessageResources.getMessage("error.file.not.found"));
 		}
-		register(productName, localId, applicationName, fileName, fContents, appgroupName);
+		try {
+			register(productName, localId, applicationName, fileName, fContents, appgroupName);
+		} finally {
+			ClientUtil.close(fContents);
+		}
 	}
 
 	/**
@@ -208,7 +224,9 @@ public class RegistrationHelper extends CMSClientHelper {
 		try {
 			regHelper.deleteApplication(productName, application, fileType);
 		} catch (RegistryException e) {
-			// registry errors are ignored
+			throw new OperationFailedException(
+					-4,
+					cmsClientMessageResources.getMessage("error.delete.app"));
 		}
 		CMSClientLogger.info("95025", new Object[] { localId });
 	}
@@ -601,7 +619,9 @@ public class RegistrationHelper extends CMSClientHelper {
 				}
 
 			} catch (RegistryException ex) {
-				// registry errors are ignored
+				throw new OperationFailedException(
+						-4,
+						cmsClientMessageResources.getMessage("error.create.app"));
 			}
 		} else {
 			CMSClientLogger.debug("75014");
@@ -669,7 +689,9 @@ public class RegistrationHelper extends CMSClientHelper {
                 }
 
             } catch (RegistryException ex) {
-                // registry errors are ignored
+                throw new OperationFailedException(
+                        -4,
+                        cmsClientMessageResources.getMessage("error.create.app"));
             }
         } else {
             CMSClientLogger.debug("75014");
@@ -718,7 +740,9 @@ public class RegistrationHelper extends CMSClientHelper {
 				}
 
 			} catch (RegistryException ex) {
-				// registry errors are ignored
+				throw new OperationFailedException(
+						-4,
+						cmsClientMessageResources.getMessage("error.create.app"));
 			}
 		} else {
 			throw new OperationFailedException(
@@ -792,7 +816,7 @@ public class RegistrationHelper extends CMSClientHelper {
 	private String getProductCode(String productName) throws OperationFailedException{
 		String appProdName = null;
 		if (productName.contains("-")) {
-			appProdName = productName.substring(0,	productName.indexOf("-"));
+			appProdName = productName.substring(0,	productName.lastIndexOf("-"));
 		}else {
 			throw new OperationFailedException(
 					-1,

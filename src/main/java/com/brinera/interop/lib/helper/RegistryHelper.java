@@ -152,14 +152,16 @@ public final class RegistryHelper {
 				// set this cluster as a cluster to pass methods
 				CMSClientLogger.debug("75096", new Object[] { productId });
 				this.regApi.setLink(prod, appl, 2);
-				CMSClientLogger.debug("75097", new Object[] { applGrp.getName() });
-				this.regApi.setLink(applGrp, appl);
+				if (applGrp != null) {
+					CMSClientLogger.debug("75097", new Object[] { applGrp.getName() });
+					this.regApi.setLink(applGrp, appl);
+				}
 				// check to see if the application already is added to the cluster
 				final List clusters = prod.getChildren(ComponentType.CLUSTER);
 				// only the first cluster is checked
 				if (clusters.size() > 0) {
 					final Component clusterTmp = (Component) clusters.get(0);
-					if (clusterTmp.getName().equals(applGrp.getName())) {
+					if (applGrp != null && clusterTmp.getName().equals(applGrp.getName())) {
 						// add the app to the cluster
 						CMSClientLogger.debug("75099", new Object[] { clusterTmp.getName() });
 						this.regApi.setLink(clusterTmp, appl);
@@ -462,7 +464,13 @@ public final class RegistryHelper {
 
 		// Save the product file
 		CMSClientLogger.debug("75083", new Object[] { filename, productId });
-		this.saveProductFileContent(productId, filename, inputStream);
+		try {
+			this.saveProductFileContent(productId, filename, inputStream);
+		} catch (final OperationFailedException e) {
+			CMSClientLogger.error("85000");
+			this.regApi.rollbackTransaction();
+			throw e;
+		}
 		CMSClientLogger.debug("75084", new Object[] { filename, productId });
 
 		// write data to DB
@@ -564,6 +572,10 @@ public final class RegistryHelper {
 			CMSClientLogger.error("85000");
 			this.regApi.rollbackTransaction();
 			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.reregister"));
+		} catch (final OperationFailedException e) {
+			CMSClientLogger.error("85000");
+			this.regApi.rollbackTransaction();
+			throw e;
 		}
 	}
 
@@ -700,7 +712,7 @@ public final class RegistryHelper {
 		if (!this.doesAppGroupExist(newName)) {
 			CMSClientLogger.debug("75009", new Object[] { newName });
 			CMSClientLogger.debug("75074", new Object[] { oldName });
-			final List compList = (List) this.regApi.lookupComponentsByName(oldName);
+			final List compList = (List) this.regApi.lookupComponentsByName(ComponentType.PROJECT, oldName, 1);
 			if (compList.size() > 0) {
 				applGroup = (Component) compList.get(0);
 				CMSClientLogger.debug("75113", new Object[] { oldName, newName });
@@ -835,7 +847,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75089");
 			this.regApi.beginTransaction();
 			// search for existing group by name
-			final List compList = (List) this.regApi.lookupComponentsByName(groupName);
+			final List compList = (List) this.regApi.lookupComponentsByName(ComponentType.PROJECT, groupName, 1);
 			if (compList.size() > 0) {
 				CMSClientLogger.debug("75006", new Object[] { groupName });
 				final Component group = (Component) compList.get(0);
@@ -884,6 +896,9 @@ public final class RegistryHelper {
 			this.regApi.rollbackTransaction();
 			CMSClientLogger.debug("75120", new Object[] { e });
 			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.delete.appgrp"));
+		} catch (final OperationFailedException e) {
+			this.regApi.rollbackTransaction();
+			throw e;
 		}
 	}
 
@@ -1383,6 +1398,8 @@ public final class RegistryHelper {
 					return appId;
 				}
 			}
+			// none of the ids has the application code
+			appId = null;
 		} catch (RegistryException e) {
 			CMSClientLogger.debug("75054", new Object[] { appName });
 			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.app.doesnt.exist"));

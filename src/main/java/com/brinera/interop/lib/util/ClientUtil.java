@@ -81,6 +81,20 @@ public class ClientUtil {
 		return file;
 	}
 
+	/**
+	 * Closes a stream that was only read, ignoring a failure to close it
+	 * 
+	 * @param is
+	 *            - the stream
+	 */
+	public static void close(InputStream is) {
+		try {
+			is.close();
+		} catch (IOException e) {
+			// nothing was written through it
+		}
+	}
+
 	private static void copy(InputStream is, OutputStream out) throws IOException {
 		try (InputStream in = is) {
 			byte[] buffer = new byte[8192];
