@@ -26,7 +26,7 @@ public class ApplicationHelper extends CMSClientHelper {
         this.validateInput(localApplicationID);
         CMSClientLogger.info("95003");
         if ( displayName == null || displayName.length() == 0 ) {
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.displayName.required"));
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.displayName.required"));
         }
 
         String cmsApplicationName = getCMSAppName(localApplicationID);
@@ -249,20 +249,20 @@ public class ApplicationHelper extends CMSClientHelper {
 
     private void validateInput(String projectName) throws OperationFailedException {
         if (projectName == null || projectName.length() == 0) {
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.localId.required"));
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.localId.required"));
         }
     }
 
     private void validateProjectName(String projName) throws OperationFailedException {
         if (projName == null || projName.length() == 0) {
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.projectName.required"));
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.projectName.required"));
         }
     }
 
     private void validatePCode(String productCode) throws OperationFailedException {
 
         if (productCode.indexOf(".") != -1) {
-            throw new OperationFailedException(-1,
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR,
                                                cmsClientMessageResources.getMessage("error.invalidProductCode") +
                                                productCode);
         }
@@ -273,16 +273,16 @@ public class ApplicationHelper extends CMSClientHelper {
         this.validateInput(appID);
 
         if (productName == null || productName.length() == 0) {
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.productName.required"));
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.productName.required"));
         } else {
             int index = productName.lastIndexOf("-");
             if (index == -1) {
-                throw new OperationFailedException(-1,
+                throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR,
                                                    cmsClientMessageResources.getMessage("error.invalidProductName"));
             } else {
                 String prodCode = productName.substring(0, index);
                 if (prodCode.indexOf(".") != -1) {
-                    throw new OperationFailedException(-1,
+                    throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR,
                                                        cmsClientMessageResources.getMessage("error.invalidProductCode") +
                                                        prodCode);
                 }
@@ -298,7 +298,7 @@ public class ApplicationHelper extends CMSClientHelper {
         this.validate(localApplicationID, productName, propertyName);
 
         if (propertyValue == null || propertyValue.length() == 0) {
-            throw new OperationFailedException(-1,
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR,
                                                cmsClientMessageResources.getMessage("error.propertyValue.required"));
         }
     }
@@ -312,7 +312,7 @@ public class ApplicationHelper extends CMSClientHelper {
         this.validatePCode(productCode);
 
         if (propName == null || propName.length() == 0) {
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.propertyName.required"));
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.propertyName.required"));
         }
     }
 
@@ -324,7 +324,7 @@ public class ApplicationHelper extends CMSClientHelper {
         this.validatePCode(productName);
 
         if (propertyName == null || propertyName.length() == 0) {
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.propertyName.required"));
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.propertyName.required"));
         }
     }
 
@@ -333,9 +333,9 @@ public class ApplicationHelper extends CMSClientHelper {
         this.validatePCode(productCode);
 
         if (applicationName == null || applicationName.length() == 0) {
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.localId.required"));
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.localId.required"));
         } else if (projectName == null || projectName.length() == 0) {
-            throw new OperationFailedException(-1,
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR,
                                                cmsClientMessageResources.getMessage("error.projectName.required"));
         }
     }

@@ -7,6 +7,7 @@ import com.brinera.hit.registry.Registry;
 import com.brinera.interop.common.CMSContext;
 import com.brinera.interop.i18n.CMSClientMessageResources;
 import com.brinera.interop.lib.OperationFailedException;
+import com.brinera.interop.lib.SDKConstants;
 
 import java.util.Locale;
 
@@ -101,26 +102,26 @@ public class CMSClientHelper {
         throws OperationFailedException {
 
         if (projectName == null || projectName.length() == 0) {
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.projectName.required"));
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.projectName.required"));
         } else if (prodName == null || prodName.length() == 0) {
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.productName.required"));
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.productName.required"));
         } else {
 
             int index = prodName.lastIndexOf("-");
             if (index == -1) {
-                throw new OperationFailedException(-1,
+                throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR,
                                                    cmsClientMessageResources.getMessage("error.invalidProductName"));
             } else {
                 String prodCode = prodName.substring(0, index);
                 if (prodCode.indexOf(".") != -1) {
-                    throw new OperationFailedException(-1,
+                    throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR,
                                                        cmsClientMessageResources.getMessage("error.invalidProductCode") +
                                                        prodCode);
                 }
             }
 
             if (appID == null || appID.length() == 0) {
-                throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.localId.required"));
+                throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.localId.required"));
             }
 
         }

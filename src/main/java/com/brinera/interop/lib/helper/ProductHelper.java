@@ -9,6 +9,7 @@ import com.brinera.interop.common.CMSClientLogger;
 import com.brinera.interop.common.CMSContext;
 import com.brinera.interop.lib.OperationFailedException;
 import com.brinera.interop.lib.ProductResource;
+import com.brinera.interop.lib.SDKConstants;
 import com.brinera.interop.lib.util.ClientUtil;
 
 import java.io.InputStream;
@@ -123,12 +124,12 @@ public class ProductHelper extends CMSClientHelper {
     public void validateInput( String productName) throws OperationFailedException {
 
         if (productName == null || productName.length() == 0) {
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.productName.required"));
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.productName.required"));
         } else {
             
             int index = productName.lastIndexOf("-");
             if (index == -1) {
-                throw new OperationFailedException(-1,
+                throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR,
                                                    cmsClientMessageResources.getMessage("error.invalidProductName"));
             } 
           
@@ -141,7 +142,7 @@ public class ProductHelper extends CMSClientHelper {
         validateInput(productName);
         
         if(filePath == null || filePath.length() == 0){
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.fileName.required")); 
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.fileName.required")); 
         }
          
     }
@@ -151,7 +152,7 @@ public class ProductHelper extends CMSClientHelper {
         validateInput(productName,filePath);
         
         if(stream == null ){
-            throw new OperationFailedException(-1, cmsClientMessageResources.getMessage("error.stream.required")); 
+            throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.stream.required")); 
         }
         
     }

@@ -9,6 +9,7 @@ import com.brinera.hit.registry.utils.CommonUtils;
 import com.brinera.interop.common.CMSClientLogger;
 import com.brinera.interop.common.CMSContext;
 import com.brinera.interop.lib.OperationFailedException;
+import com.brinera.interop.lib.SDKConstants;
 import com.brinera.interop.lib.util.ClientUtil;
 
 import java.io.File;
@@ -43,7 +44,7 @@ public class RegistrationHelper extends CMSClientHelper {
 			fContents = ClientUtil.getContents(filePath);
 		} catch (IOException e) {
 			throw new OperationFailedException(
-					-4,
+					SDKConstants.REGISTRY_ERROR,
 					cmsClientMessageResources.getMessage("error.file.not.found"));
 		}
 		try {
@@ -74,7 +75,7 @@ public class RegistrationHelper extends CMSClientHelper {
             fContents = ClientUtil.getContents(filePath);
         } catch (IOException e) {
             throw new OperationFailedException(
-                    -4,
+                    SDKConstants.REGISTRY_ERROR,
                     cmsClientMessageResources.getMessage("error.file.not.found"));
         }
         try {
@@ -143,7 +144,7 @@ public class RegistrationHelper extends CMSClientHelper {
 			fContents = ClientUtil.getContents(filePath);
 		} catch (IOException e) {
 			throw new OperationFailedException(
-					-4,
+					SDKConstants.REGISTRY_ERROR,
 					cmsClientMessageResources.getMessage("error.file.not.found"));
 		}
 		try {
@@ -180,7 +181,7 @@ public class RegistrationHelper extends CMSClientHelper {
 			fContents = ClientUtil.getContents(filePath);
 		} catch (IOException e) {
 			throw new OperationFailedException(
-					-4,
+					SDKConstants.REGISTRY_ERROR,
 					cmsClientMessageResources.getMessage("error.file.not.found"));
 		}
 		try {
@@ -213,7 +214,7 @@ public class RegistrationHelper extends CMSClientHelper {
 		String appId  = ClientUtil.getProductCode(productName);
 		if(localId == null || localId.length() == 0){
 			throw new OperationFailedException(
-					-1,
+					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources.getMessage("error.localId.required"));
 		}
 
@@ -225,7 +226,7 @@ public class RegistrationHelper extends CMSClientHelper {
 			regHelper.deleteApplication(productName, application, fileType);
 		} catch (RegistryException e) {
 			throw new OperationFailedException(
-					-4,
+					SDKConstants.REGISTRY_ERROR,
 					cmsClientMessageResources.getMessage("error.delete.app"));
 		}
 		CMSClientLogger.info("95025", new Object[] { localId });
@@ -282,7 +283,7 @@ public class RegistrationHelper extends CMSClientHelper {
 			app = localId + "." + appId;
 		} else {
 			throw new OperationFailedException(
-					-1,
+					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources.getMessage("error.localId.required"));
 		}
 
@@ -503,7 +504,7 @@ public class RegistrationHelper extends CMSClientHelper {
                  fileEncoded = URLEncoder.encode(fileName,"UTF-8");
                 }catch(Exception ex){
 	               throw new OperationFailedException(
-                       -6,
+                       SDKConstants.CLIENTSDK_ERROR,
                        cmsClientMessageResources
                            .getMessage("error.unsupported.encoding"));
                }
@@ -522,7 +523,7 @@ public class RegistrationHelper extends CMSClientHelper {
                  "75031",
                  new Object[] { fileName, localId });
 	         throw new OperationFailedException(
-                -4,
+                SDKConstants.REGISTRY_ERROR,
                 cmsClientMessageResources.getMessage("error.file.not.found"));
 		 }
 		return file;
@@ -620,7 +621,7 @@ public class RegistrationHelper extends CMSClientHelper {
 
 			} catch (RegistryException ex) {
 				throw new OperationFailedException(
-						-4,
+						SDKConstants.REGISTRY_ERROR,
 						cmsClientMessageResources.getMessage("error.create.app"));
 			}
 		} else {
@@ -690,7 +691,7 @@ public class RegistrationHelper extends CMSClientHelper {
 
             } catch (RegistryException ex) {
                 throw new OperationFailedException(
-                        -4,
+                        SDKConstants.REGISTRY_ERROR,
                         cmsClientMessageResources.getMessage("error.create.app"));
             }
         } else {
@@ -741,12 +742,12 @@ public class RegistrationHelper extends CMSClientHelper {
 
 			} catch (RegistryException ex) {
 				throw new OperationFailedException(
-						-4,
+						SDKConstants.REGISTRY_ERROR,
 						cmsClientMessageResources.getMessage("error.create.app"));
 			}
 		} else {
 			throw new OperationFailedException(
-					-1,
+					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources
 							.getMessage("error.invalidLocalId"));
 		}
@@ -759,7 +760,7 @@ public class RegistrationHelper extends CMSClientHelper {
 		validateInput(productName, fileType);
 		if (filepath == null || filepath.length() == 0) {
 			throw new OperationFailedException(
-					-1,
+					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources.getMessage("error.filePath.required"));
 		}
 	}
@@ -768,7 +769,7 @@ public class RegistrationHelper extends CMSClientHelper {
 		validateInput(productName, fileType);
 		if(stream == null){
 			throw new OperationFailedException(
-					-1,
+					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources.getMessage("error.stream.required"));
 		}
 	}
@@ -778,7 +779,7 @@ public class RegistrationHelper extends CMSClientHelper {
 		validateInput(productName);
 		if (fileType == null || fileType.length() == 0) {
 			throw new OperationFailedException(
-					-1,
+					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources
 							.getMessage("error.fileName.required"));
 		}
@@ -787,7 +788,7 @@ public class RegistrationHelper extends CMSClientHelper {
 	public void validateInput(String productName) throws OperationFailedException {
 		if (productName == null || productName.length() == 0) {
 			throw new OperationFailedException(
-					-1,
+					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources
 							.getMessage("error.productName.required"));
 		}
@@ -795,19 +796,19 @@ public class RegistrationHelper extends CMSClientHelper {
 												// app id and app version
 		if (ind == -1) { // req product name should have - in its name always
 			throw new OperationFailedException(
-					-1,
+					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources.getMessage("error.invalidProductName"));
 		}
 		String appProdName = productName.substring(0, ind);
 		String appProdVersion = productName.substring(ind + 1);
 		if (appProdName == null || appProdName.length() == 0 || appProdName.indexOf(".") != -1) {
 			throw new OperationFailedException(
-					-1,
+					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources.getMessage("error.invalidProductCode") + appProdName);
 		}
 		if (appProdVersion == null || appProdVersion.length() == 0) {
 			throw new OperationFailedException(
-					-1,
+					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources.getMessage("error.invalidProductCode") + appProdName);
 		}
 		
@@ -819,7 +820,7 @@ public class RegistrationHelper extends CMSClientHelper {
 			appProdName = productName.substring(0,	productName.lastIndexOf("-"));
 		}else {
 			throw new OperationFailedException(
-					-1,
+					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources.getMessage("error.invalidProductName"));
 		}
 		
@@ -843,7 +844,7 @@ public class RegistrationHelper extends CMSClientHelper {
 		}
 		else {
          throw new OperationFailedException(
-         		-6,
+         		SDKConstants.CLIENTSDK_ERROR,
          		cmsClientMessageResources.getMessage("error.create.tempfile"));        
 		}
 		
@@ -867,7 +868,7 @@ public class RegistrationHelper extends CMSClientHelper {
                    new Object[] { filePath });
        } catch (Exception ex) {
            throw new OperationFailedException(
-                   -6,
+                   SDKConstants.CLIENTSDK_ERROR,
                    cmsClientMessageResources
                            .getMessage("error.file.not.found"));
        }

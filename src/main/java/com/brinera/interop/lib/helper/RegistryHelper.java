@@ -15,6 +15,7 @@ import com.brinera.interop.lib.ApplicationResource;
 import com.brinera.interop.lib.OperationFailedException;
 import com.brinera.interop.lib.ProductResource;
 import com.brinera.interop.lib.ProjectResource;
+import com.brinera.interop.lib.SDKConstants;
 import com.brinera.interop.lib.util.ClientUtil;
 
 import java.io.IOException;
@@ -81,10 +82,10 @@ public final class RegistryHelper {
 			// a known product that is not installed, otherwise an unsupported one
 			if (cmsProducts.contains(componentType)) {
 				CMSClientLogger.debug("75060", new Object[] { productName });
-				throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.product.doesnt.exist"));
+				throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.product.doesnt.exist"));
 			} else {
 				CMSClientLogger.debug("75061", new Object[] { productName });
-				throw new OperationFailedException(-5, this.cmsClientMessageResources.getMessage("error.product.not.supported"));
+				throw new OperationFailedException(SDKConstants.NOT_SUPPORTED, this.cmsClientMessageResources.getMessage("error.product.not.supported"));
 			}
 		}
 
@@ -107,7 +108,7 @@ public final class RegistryHelper {
 
 			if (appl == null) {
 				CMSClientLogger.debug("75101");
-				throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.create.app"));
+				throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.create.app"));
 			}
 
 			// SET PROPERTIES FOR COMPONENT
@@ -200,7 +201,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75120", new Object[] { e });
 			CMSClientLogger.error("85000");
 			this.regApi.rollbackTransaction();
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.create.app"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.create.app"));
 		} catch (final OperationFailedException e) {
 			CMSClientLogger.error("85000");
 			this.regApi.rollbackTransaction();
@@ -239,7 +240,7 @@ public final class RegistryHelper {
 
 			if (compAppl == null) {
 				CMSClientLogger.debug("75101");
-				throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.create.app"));
+				throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.create.app"));
 			}
 
 			// SET PROPERTIES FOR COMPONENT
@@ -329,7 +330,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75120", new Object[] { e });
 			CMSClientLogger.error("85000");
 			this.regApi.rollbackTransaction();
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.create.app"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.create.app"));
 		} catch (final OperationFailedException e) {
 			CMSClientLogger.error("85000");
 			this.regApi.rollbackTransaction();
@@ -369,7 +370,7 @@ public final class RegistryHelper {
 
 			if (compAppl == null) {
 				CMSClientLogger.debug("75101");
-				throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.create.app"));
+				throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.create.app"));
 			}
 			// SET PROPERTIES FOR COMPONENT
 
@@ -431,7 +432,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75120", new Object[] { e });
 			CMSClientLogger.error("85000");
 			this.regApi.rollbackTransaction();
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.create.app"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.create.app"));
 		} catch (final OperationFailedException e) {
 			CMSClientLogger.error("85000");
 			this.regApi.rollbackTransaction();
@@ -571,7 +572,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75120", new Object[] { e });
 			CMSClientLogger.error("85000");
 			this.regApi.rollbackTransaction();
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.reregister"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.reregister"));
 		} catch (final OperationFailedException e) {
 			CMSClientLogger.error("85000");
 			this.regApi.rollbackTransaction();
@@ -614,7 +615,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75120", new Object[] { e });
 			CMSClientLogger.error("85000");
 			this.regApi.rollbackTransaction();
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.delete.app"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.delete.app"));
 		}
 	}
 
@@ -633,12 +634,12 @@ public final class RegistryHelper {
 
 			if (newAppGroup == null) {
 				CMSClientLogger.debug("75112");
-				throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.create.appgrp"));
+				throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.create.appgrp"));
 			}
 			return newAppGroup;
 		} else {
 			CMSClientLogger.debug("75111", new Object[] { name });
-			throw new OperationFailedException(-2, this.cmsClientMessageResources.getMessage("error.appgrp.already.exist"));
+			throw new OperationFailedException(SDKConstants.RESOURCE_EXISTS, this.cmsClientMessageResources.getMessage("error.appgrp.already.exist"));
 		}
 	}
 
@@ -658,12 +659,12 @@ public final class RegistryHelper {
 
 			if (newAppGroup == null) {
 				CMSClientLogger.debug("75112");
-				throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.create.appgrp"));
+				throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.create.appgrp"));
 			}
 			return newAppGroup;
 		} else {
 			CMSClientLogger.debug("75111", new Object[] { name });
-			throw new OperationFailedException(-2, this.cmsClientMessageResources.getMessage("error.appgrp.already.exist"));
+			throw new OperationFailedException(SDKConstants.RESOURCE_EXISTS, this.cmsClientMessageResources.getMessage("error.appgrp.already.exist"));
 		}
 	}
 
@@ -673,12 +674,12 @@ public final class RegistryHelper {
 
 			if (!this.doesAppGroupExist(newApplGrpName)) {
 				CMSClientLogger.debug("75009", new Object[] { newApplGrpName });
-				throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
+				throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
 			}
 
 			if (!this.doesAppExist(appid)) {
 				CMSClientLogger.debug("75115", new Object[] { newApplGrpName });
-				throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
+				throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
 			}
 
 			CMSClientLogger.debug("75006", new Object[] { newApplGrpName });
@@ -702,7 +703,7 @@ public final class RegistryHelper {
 
 		} catch (final RegistryException e) {
 			CMSClientLogger.debug("75120", new Object[] { e });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.move.app"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.move.app"));
 		}
 
 	}
@@ -721,11 +722,11 @@ public final class RegistryHelper {
 				this.regApi.storeComponent(applGroup);
 			} else {
 				CMSClientLogger.debug("75009", new Object[] { oldName });
-				throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
+				throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
 			}
 		} else {
 			CMSClientLogger.debug("75111", new Object[] { newName });
-			throw new OperationFailedException(-2, this.cmsClientMessageResources.getMessage("error.appgrp.already.exist"));
+			throw new OperationFailedException(SDKConstants.RESOURCE_EXISTS, this.cmsClientMessageResources.getMessage("error.appgrp.already.exist"));
 		}
 	}
 
@@ -742,7 +743,7 @@ public final class RegistryHelper {
 			this.regApi.storeComponent(appl);
 		} else {
 			CMSClientLogger.debug("75115", new Object[] { oldName });
-			throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
+			throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
 		}
 	}
 
@@ -754,7 +755,7 @@ public final class RegistryHelper {
 			this.regApi.storeComponent(appl);
 		} catch (final RegistryException e) {
 			CMSClientLogger.debug("75120", new Object[] { e });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.deleteapp.from.appgroup"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.deleteapp.from.appgroup"));
 		}
 	}
 
@@ -774,7 +775,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75039", new Object[] { filename });
 		} catch (final RegistryException e) {
 			CMSClientLogger.debug("75120", new Object[] { e });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.save.file"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.save.file"));
 		}
 		CMSClientLogger.debug("75084", new Object[] { filename, productId });
 	}
@@ -797,7 +798,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75043", new Object[] { filename });
 		} catch (final RegistryException e) {
 			CMSClientLogger.debug("75120", new Object[] { e });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.remove.file"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.remove.file"));
 		}
 		CMSClientLogger.debug("75086", new Object[] { filename, productId });
 	}
@@ -818,7 +819,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75041", new Object[] { filename });
 		} catch (final RegistryException e) {
 			CMSClientLogger.debug("75120", new Object[] { e });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.file.not.found"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.file.not.found"));
 		}
 		CMSClientLogger.info("95033", new Object[] { filename, productId });
 
@@ -832,7 +833,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75079", new Object[] { propName });
 		} catch (final RegistryException e) {
 			CMSClientLogger.debug("75120", new Object[] { e });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.set.property"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.set.property"));
 		}
 	}
 
@@ -886,7 +887,7 @@ public final class RegistryHelper {
 				this.regApi.removeComponent(group);
 			} else {
 				CMSClientLogger.debug("75009", new Object[] { groupName });
-				throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
+				throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
 			}
 
 			CMSClientLogger.debug("75090");
@@ -895,7 +896,7 @@ public final class RegistryHelper {
 		} catch (final RegistryException e) {
 			this.regApi.rollbackTransaction();
 			CMSClientLogger.debug("75120", new Object[] { e });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.delete.appgrp"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.delete.appgrp"));
 		} catch (final OperationFailedException e) {
 			this.regApi.rollbackTransaction();
 			throw e;
@@ -908,7 +909,7 @@ public final class RegistryHelper {
 		if (productId.contains("-")) {
 			productCode = productId.substring(0, productId.indexOf("-"));
 		} else {
-			throw new OperationFailedException(-1, this.cmsClientMessageResources.getMessage("error.invalidProductName"));
+			throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, this.cmsClientMessageResources.getMessage("error.invalidProductName"));
 		}
 		return productCode;
 	}
@@ -994,13 +995,13 @@ public final class RegistryHelper {
 					return component.getFiles();
 				} else {
 					CMSClientLogger.debug("75060", new Object[] { productCode });
-					throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.product.doesnt.exist"));
+					throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.product.doesnt.exist"));
 				}
 			}
 		} else {
 			// If you do not have a component type then throw an exception
 			CMSClientLogger.debug("75061", new Object[] { productCode });
-			throw new OperationFailedException(-5, this.cmsClientMessageResources.getMessage("error.product.not.supported"));
+			throw new OperationFailedException(SDKConstants.NOT_SUPPORTED, this.cmsClientMessageResources.getMessage("error.product.not.supported"));
 		}
 	}
 
@@ -1025,7 +1026,7 @@ public final class RegistryHelper {
 				return component;
 			} else {
 				CMSClientLogger.debug("75060", new Object[] { productCode });
-				throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.product.doesnt.exist"));
+				throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.product.doesnt.exist"));
 			}
 		} else {
 			CMSClientLogger.debug("75061", new Object[] { productCode });
@@ -1043,7 +1044,7 @@ public final class RegistryHelper {
 			return appl;
 		} else {
 			CMSClientLogger.debug("75054", new Object[] { id });
-			throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
+			throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
 		}
 	}
 
@@ -1056,7 +1057,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75075", new Object[] { applGrp });
 		} else {
 			CMSClientLogger.debug("75064", new Object[] { applGrp });
-			throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
+			throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
 		}
 		return result;
 	}
@@ -1070,7 +1071,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75075", new Object[] { applGrp });
 		} else {
 			CMSClientLogger.debug("75076", new Object[] { applGrp });
-			throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
+			throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
 		}
 		return result;
 	}
@@ -1086,7 +1087,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75051", new Object[] { appId });
 		} catch (final RegistryException e) {
 			CMSClientLogger.debug("75120", new Object[] { e });
-			throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
+			throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
 		}
 		return result;
 	}
@@ -1117,7 +1118,7 @@ public final class RegistryHelper {
 			}
 		} catch (final RegistryException e) {
 			CMSClientLogger.debug("75120", new Object[] { e });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.no.apps"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.no.apps"));
 		}
 		return results;
 	}
@@ -1140,7 +1141,7 @@ public final class RegistryHelper {
 			}
 		} catch (final RegistryException e) {
 			CMSClientLogger.debug("75120", new Object[] { e });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.no.apps"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.no.apps"));
 		}
 		return results;
 	}
@@ -1153,7 +1154,7 @@ public final class RegistryHelper {
 			return appGroup;
 		} else {
 			CMSClientLogger.debug("75049", new Object[] { id });
-			throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
+			throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.appgrp.doesnt.exist"));
 		}
 	}
 
@@ -1196,7 +1197,7 @@ public final class RegistryHelper {
 		if (component != null) {
 			return component;
 		} else {
-			throw new OperationFailedException(-3, this.cmsClientMessageResources.getMessage("error.product.doesnt.exist"));
+			throw new OperationFailedException(SDKConstants.RESOURCE_DOES_NOT_EXISTS, this.cmsClientMessageResources.getMessage("error.product.doesnt.exist"));
 		}
 	}
 
@@ -1262,7 +1263,7 @@ public final class RegistryHelper {
 		} else if (productCode.equalsIgnoreCase("FCC")) {
 			compType = ComponentType.FINANCIAL_CLOSE_PRODUCT;
 		} else {
-			throw new OperationFailedException(-5, this.cmsClientMessageResources.getMessage("error.product.not.supported"));
+			throw new OperationFailedException(SDKConstants.NOT_SUPPORTED, this.cmsClientMessageResources.getMessage("error.product.not.supported"));
 		}
 		return compType;
 	}
@@ -1331,7 +1332,7 @@ public final class RegistryHelper {
 			}
 		} catch (final RegistryException e) {
 			CMSClientLogger.debug("75120", new Object[] { e });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.no.apps"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.no.apps"));
 		}
 		return results;
 	}
@@ -1379,7 +1380,7 @@ public final class RegistryHelper {
 		} else if (componentType.equals(ComponentType.FINANCIAL_CLOSE_PRODUCT)) {
 			productCode = "FCC";
 		} else {
-			throw new OperationFailedException(-5, this.cmsClientMessageResources.getMessage("error.product.not.supported"));
+			throw new OperationFailedException(SDKConstants.NOT_SUPPORTED, this.cmsClientMessageResources.getMessage("error.product.not.supported"));
 		}
 		return productCode;
 	}
@@ -1402,11 +1403,11 @@ public final class RegistryHelper {
 			appId = null;
 		} catch (RegistryException e) {
 			CMSClientLogger.debug("75054", new Object[] { appName });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
 		}
 		if (appId == null) {
 			CMSClientLogger.debug("75054", new Object[] { appName });
-			throw new OperationFailedException(-4, this.cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
+			throw new OperationFailedException(SDKConstants.REGISTRY_ERROR, this.cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
 		}
 		return appId;
 	}
