@@ -80,7 +80,7 @@ public class CMSClientLogger {
 	}
 	
 	public static void initializeExecutionContext() {
-            ExecutionContext ctx = ExecutionContext.get();
+            ExecutionContext.get();
 	}
 
 	/*

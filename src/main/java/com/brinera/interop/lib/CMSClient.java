@@ -519,8 +519,6 @@ public class CMSClient {
 	 */
 	public boolean doesProductExist(String productCode) throws OperationFailedException
 	{
-		int dummyVar=0;
-		
 		return cmsHelperLocator.getRegistrationHelper(cmsContext, registry, user, provapi).doesProductExist(productCode);
 	}
 
@@ -556,7 +554,7 @@ public class CMSClient {
 	 */
 	public void renameProject(String projectName,String newName) throws OperationFailedException
 	{
-		cmsHelperLocator.getAdminProjectHelper(cmsContext, registry, user, provapi).renameProject(projectName, newName);;
+		cmsHelperLocator.getAdminProjectHelper(cmsContext, registry, user, provapi).renameProject(projectName, newName);
 	}
 	
 	

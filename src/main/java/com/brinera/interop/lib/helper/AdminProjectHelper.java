@@ -11,7 +11,6 @@ import com.brinera.interop.lib.OperationFailedException;
 import com.brinera.interop.lib.ProjectResource;
 import com.brinera.interop.lib.SDKConstants;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -178,8 +177,7 @@ public class AdminProjectHelper extends CMSClientHelper
         validateInput(projectName, appName, localId);
         String appToken = appName.substring(0, appName.lastIndexOf("-"));
         appToken = appToken + ":" + localId;
-        String[] aa_array = { appToken };
-        addAppsToAdminProject(projectName, aa_array);
+        addAppsToAdminProject(projectName, new String[] { appToken });
     }
 
     /**
@@ -313,7 +311,7 @@ public class AdminProjectHelper extends CMSClientHelper
         int appCount = 0;
 
 
-        ArrayList vAgs = (ArrayList) regHelper.getAppGroups();
+        List vAgs = regHelper.getAppGroups();
 
         for (int j = 0; j < vAgs.size(); j++)
         {

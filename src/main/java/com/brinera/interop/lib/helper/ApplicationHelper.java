@@ -56,7 +56,6 @@ public class ApplicationHelper extends CMSClientHelper {
     public boolean doesAppExistInProject(String projectName, String productName, String localApplicationID) throws OperationFailedException {
 
         CMSClientLogger.info("95042", new Object[] { localApplicationID ,projectName });
-        int debugVal = 0;
 
         CMSClientLogger.info("95002");
         this.validateInput(projectName, productName, localApplicationID);

@@ -713,7 +713,7 @@ public final class RegistryHelper {
 		if (!this.doesAppGroupExist(newName)) {
 			CMSClientLogger.debug("75009", new Object[] { newName });
 			CMSClientLogger.debug("75074", new Object[] { oldName });
-			final List compList = (List) this.regApi.lookupComponentsByName(ComponentType.PROJECT, oldName, 1);
+			final List compList = this.regApi.lookupComponentsByName(ComponentType.PROJECT, oldName, 1);
 			if (compList.size() > 0) {
 				applGroup = (Component) compList.get(0);
 				CMSClientLogger.debug("75113", new Object[] { oldName, newName });
@@ -734,7 +734,7 @@ public final class RegistryHelper {
 		Component appl = null;
 
 		CMSClientLogger.debug("75052", new Object[] { oldName });
-		final List compList = (List) this.regApi.lookupComponentsByName(oldName);
+		final List compList = this.regApi.lookupComponentsByName(oldName);
 		if (compList.size() > 0) {
 			appl = (Component) compList.get(0);
 			CMSClientLogger.debug("75114", new Object[] { appl.getName(), newName });
@@ -848,7 +848,7 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75089");
 			this.regApi.beginTransaction();
 			// search for existing group by name
-			final List compList = (List) this.regApi.lookupComponentsByName(ComponentType.PROJECT, groupName, 1);
+			final List compList = this.regApi.lookupComponentsByName(ComponentType.PROJECT, groupName, 1);
 			if (compList.size() > 0) {
 				CMSClientLogger.debug("75006", new Object[] { groupName });
 				final Component group = (Component) compList.get(0);
@@ -916,7 +916,7 @@ public final class RegistryHelper {
 
 	public boolean doesAppGroupExist(final String appGroupName) {
 		CMSClientLogger.debug("75044", new Object[] { appGroupName });
-		final List list = (List) this.regApi.lookupComponentsByName(ComponentType.PROJECT, appGroupName, 1);
+		final List list = this.regApi.lookupComponentsByName(ComponentType.PROJECT, appGroupName, 1);
 		if (list.size() > 0) {
 			CMSClientLogger.debug("75006", new Object[] { appGroupName });
 			return true;
@@ -1051,7 +1051,7 @@ public final class RegistryHelper {
 	public Component getAppGroup(final String applGrp) throws OperationFailedException {
 		Component result = null;
 		CMSClientLogger.debug("75074", new Object[] { applGrp });
-		final List compList = (List) this.regApi.lookupComponentsByName(ComponentType.PROJECT, applGrp, 1);
+		final List compList = this.regApi.lookupComponentsByName(ComponentType.PROJECT, applGrp, 1);
 		if (compList.size() >= 1) {
 			result = (Component) compList.get(0);
 			CMSClientLogger.debug("75075", new Object[] { applGrp });
@@ -1065,7 +1065,7 @@ public final class RegistryHelper {
 	public Component getAppGroupByName(final String applGrp) throws OperationFailedException {
 		Component result = null;
 		CMSClientLogger.debug("75074", new Object[] { applGrp });
-		final List compList = (List) this.regApi.lookupComponentsByName(ComponentType.PROJECT, applGrp, 2);
+		final List compList = this.regApi.lookupComponentsByName(ComponentType.PROJECT, applGrp, 2);
 		if (compList.size() >= 1) {
 			result = (Component) compList.get(0);
 			CMSClientLogger.debug("75075", new Object[] { applGrp });
