@@ -75,7 +75,7 @@ public class ApplicationHelper extends CMSClientHelper {
 
         CMSClientLogger.info("95048", new Object[] { localApplicationID });
 
-        String applicatonName = "";
+        String applicationName = "";
 
         CMSClientLogger.info("95002");
         this.validateInput(productName, localApplicationID);
@@ -84,11 +84,11 @@ public class ApplicationHelper extends CMSClientHelper {
         String prodCode = productName.substring(0, productName.lastIndexOf("-"));
         String aID = localApplicationID + "." + prodCode;
 
-        applicatonName = regHelper.getApplication(aID).getName();
+        applicationName = regHelper.getApplication(aID).getName();
 
-        CMSClientLogger.info("95049", new Object[] { applicatonName, localApplicationID });
+        CMSClientLogger.info("95049", new Object[] { applicationName, localApplicationID });
 
-        return applicatonName;
+        return applicationName;
     }
 
     public String getAppNameByID(String cmsApplicationID) throws OperationFailedException {

@@ -92,10 +92,10 @@ public class CMSClientHelper {
     public String getCMSAppName(String appID) {
         int hcIndex = appID.indexOf(":");
 
-        String cmsAppName = appID.substring(0, hcIndex);
-        String cmsProjName = appID.substring(hcIndex+1);
+        String productCode = appID.substring(0, hcIndex);
+        String localId = appID.substring(hcIndex+1);
 
-        return cmsProjName + "." + cmsAppName;
+        return localId + "." + productCode;
     }
 
     public void validateInput(String projectName, String prodName, String appID)

@@ -206,24 +206,24 @@ public class RegistrationHelper extends CMSClientHelper {
 	}
 
 	public void deRegister(String productName, String localId,
-			String fileType) throws OperationFailedException {
+			String fileName) throws OperationFailedException {
 		CMSClientLogger.info("95024",new Object[] { localId });
 		CMSClientLogger.info("95002");
-		validateInput(productName, fileType);
+		validateInput(productName, fileName);
 		CMSClientLogger.info("95003");
-		String appId  = ClientUtil.getProductCode(productName);
+		String productCode = ClientUtil.getProductCode(productName);
 		if(localId == null || localId.length() == 0){
 			throw new OperationFailedException(
 					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources.getMessage("error.localId.required"));
 		}
 
-		Component application = regHelper.getApplication(localId + "." +appId );
+		Component application = regHelper.getApplication(localId + "." + productCode);
 		CMSClientLogger.debug("75013", 
 				new Object[] { application.getId() });
 
 		try {
-			regHelper.deleteApplication(productName, application, fileType);
+			regHelper.deleteApplication(productName, application, fileName);
 		} catch (RegistryException e) {
 			throw new OperationFailedException(
 					SDKConstants.REGISTRY_ERROR,
@@ -276,11 +276,11 @@ public class RegistrationHelper extends CMSClientHelper {
 		validateInput(productName);
 		CMSClientLogger.info("95003");
 
-		String appId  = ClientUtil.getProductCode(productName);
+		String productCode = ClientUtil.getProductCode(productName);
 		String app = null;
 
 		if(localId != null){
-			app = localId + "." + appId;
+			app = localId + "." + productCode;
 		} else {
 			throw new OperationFailedException(
 					SDKConstants.PRECONDITION_ERROR,
@@ -587,8 +587,8 @@ public class RegistrationHelper extends CMSClientHelper {
 				new Object[] { "Default Application Group" });
 
 		if (localId != null && localId.length() != 0) {	
-			String appId  = ClientUtil.getProductCode(productName);
-			String app = localId + "." + appId;
+			String productCode = ClientUtil.getProductCode(productName);
+			String app = localId + "." + productCode;
 			if(applicationName == null || applicationName.equals("")){				
 			    applicationName = localId;
 			}
@@ -658,8 +658,8 @@ public class RegistrationHelper extends CMSClientHelper {
         CMSClientLogger.info("95003");
         
         if (localId != null && localId.length() != 0) {	
-            String appId  = ClientUtil.getProductCode(productName);
-            String app = localId + "." + appId;
+            String productCode = ClientUtil.getProductCode(productName);
+            String app = localId + "." + productCode;
             if(applicationName == null || applicationName.equals("")){              
                 applicationName = localId;
             }
@@ -724,8 +724,8 @@ public class RegistrationHelper extends CMSClientHelper {
 		CMSClientLogger.info("95003");
 
 		if (localId != null && localId.length() != 0) {
-			String appNameVal = ClientUtil.getProductCode(productName);
-			String app = localId + "." + appNameVal;
+			String productCode = ClientUtil.getProductCode(productName);
+			String app = localId + "." + productCode;
 			try {
 				if (!regHelper.doesAppExist(app)) {
 					CMSClientLogger.debug(
@@ -755,9 +755,9 @@ public class RegistrationHelper extends CMSClientHelper {
 	}
 
 	@Override
-	public void validateInput(String productName, String fileType, String filepath)
+	public void validateInput(String productName, String fileName, String filepath)
 			throws OperationFailedException {
-		validateInput(productName, fileType);
+		validateInput(productName, fileName);
 		if (filepath == null || filepath.length() == 0) {
 			throw new OperationFailedException(
 					SDKConstants.PRECONDITION_ERROR,
@@ -765,8 +765,8 @@ public class RegistrationHelper extends CMSClientHelper {
 		}
 	}
 	
-	public void validateInput(String productName, String fileType, InputStream stream) throws OperationFailedException{
-		validateInput(productName, fileType);
+	public void validateInput(String productName, String fileName, InputStream stream) throws OperationFailedException{
+		validateInput(productName, fileName);
 		if(stream == null){
 			throw new OperationFailedException(
 					SDKConstants.PRECONDITION_ERROR,
@@ -774,10 +774,10 @@ public class RegistrationHelper extends CMSClientHelper {
 		}
 	}
 
-	public void validateInput(String productName, String fileType)
+	public void validateInput(String productName, String fileName)
 			throws OperationFailedException {
 		validateInput(productName);
-		if (fileType == null || fileType.length() == 0) {
+		if (fileName == null || fileName.length() == 0) {
 			throw new OperationFailedException(
 					SDKConstants.PRECONDITION_ERROR,
 					cmsClientMessageResources

@@ -493,11 +493,11 @@ public final class RegistryHelper {
 		}
 	}
 
-	public void reRegisterApplication(final Component appl, final String debugAppGroup, final String productId, final String id, final String name, final String filename, final InputStream inputStream)
+	public void reRegisterApplication(final Component appl, final String appGroupName, final String productId, final String id, final String name, final String filename, final InputStream inputStream)
 	    throws OperationFailedException, RegistryException {
 
-		Component debugAppGrp = null;
-		Component debugAppGrpTmp = null;
+		Component appGroup = null;
+		Component currentAppGroup = null;
 		try {
 			CMSClientLogger.debug("75089");
 			this.regApi.beginTransaction();
@@ -518,33 +518,33 @@ public final class RegistryHelper {
 			CMSClientLogger.debug("75078", new Object[] { "isCESProcessed", id });
 			appl.setPropertyValue("isCESProcessed", String.valueOf(false));
 
-			// check if the appl already being in a debug group then move it
-			final List debugAppGroupList = appl.getParents(ComponentType.PROJECT);
-			if (debugAppGroupList.size() > 0) {
-				debugAppGrpTmp = (Component) debugAppGroupList.get(0);
+			// check if the appl already being in another group then move it
+			final List currentAppGroups = appl.getParents(ComponentType.PROJECT);
+			if (currentAppGroups.size() > 0) {
+				currentAppGroup = (Component) currentAppGroups.get(0);
 			}
-			if (debugAppGrpTmp != null && !debugAppGrpTmp.getName().equals(debugAppGroup)) {
+			if (currentAppGroup != null && !currentAppGroup.getName().equals(appGroupName)) {
 				// check if ApplicationGroup exists or not if not then create a new app group else use existing one
-				if (debugAppGroup != null && !debugAppGroup.equals("")) {
+				if (appGroupName != null && !appGroupName.equals("")) {
 				try {
-					CMSClientLogger.debug("75103", new Object[] { debugAppGroup });
-					debugAppGrp = this.getAppGroup(debugAppGroup);
+					CMSClientLogger.debug("75103", new Object[] { appGroupName });
+					appGroup = this.getAppGroup(appGroupName);
 				} catch (final OperationFailedException e) {
-					CMSClientLogger.debug("75104", new Object[] { debugAppGroup });
-					debugAppGrp = this.createApplicationGroup(debugAppGroup);
+					CMSClientLogger.debug("75104", new Object[] { appGroupName });
+					appGroup = this.createApplicationGroup(appGroupName);
 				}
 			} else {
 				CMSClientLogger.debug("75102");
-				debugAppGrp = this.getAppGroup("Default Application Group");
+				appGroup = this.getAppGroup("Default Application Group");
 			}
-				// remove it from current debug group
-				CMSClientLogger.debug("75108", new Object[] { name, debugAppGrpTmp.getName() });
-				this.regApi.removeLink(debugAppGrpTmp, appl);
+				// remove it from its current group
+				CMSClientLogger.debug("75108", new Object[] { name, currentAppGroup.getName() });
+				this.regApi.removeLink(currentAppGroup, appl);
 				// add a link to cluster
-				CMSClientLogger.debug("75097", new Object[] { debugAppGroup });
-				this.regApi.setLink(debugAppGrp, appl);
+				CMSClientLogger.debug("75097", new Object[] { appGroupName });
+				this.regApi.setLink(appGroup, appl);
 				CMSClientLogger.debug("75109");
-				this.regApi.storeComponent(debugAppGrp);
+				this.regApi.storeComponent(appGroup);
 			}
 			// Save the product file
 			CMSClientLogger.debug("75083", new Object[] { filename, productId });
@@ -1281,15 +1281,15 @@ public final class RegistryHelper {
 			if (this.cmsProducts.contains(curComp.getComponentType())) {
 				if (curComp.getComponentType().equals(ComponentType.ESSBASE_PRODUCT)) {
 					// Essbase is listed once for each of its product codes
-					ProductResource prod = new ProductResource(curComp, this);
-					prod.setProductCode("BPM");
-					cmsProducts.add(prod);
-					ProductResource prod60 = new ProductResource(curComp, this);
-					prod60.setProductCode("ESBAPP");
-					cmsProducts.add(prod60);
-					ProductResource prod60beta = new ProductResource(curComp, this);
-					prod60beta.setProductCode("ESB");
-					cmsProducts.add(prod60beta);
+					ProductResource bpmProduct = new ProductResource(curComp, this);
+					bpmProduct.setProductCode("BPM");
+					cmsProducts.add(bpmProduct);
+					ProductResource esbappProduct = new ProductResource(curComp, this);
+					esbappProduct.setProductCode("ESBAPP");
+					cmsProducts.add(esbappProduct);
+					ProductResource esbProduct = new ProductResource(curComp, this);
+					esbProduct.setProductCode("ESB");
+					cmsProducts.add(esbProduct);
 				} else {
 					cmsProducts.add(new ProductResource(curComp, this));
 				}
@@ -1385,21 +1385,21 @@ public final class RegistryHelper {
 		return productCode;
 	}
 
-	public String getApplicationId(final String appName, final String appCode, final String productCode) throws OperationFailedException {
+	public String getApplicationId(final String appName, final String productCode, final String projectName) throws OperationFailedException {
 		String appId = null;
 		CMSClientLogger.debug("75052", new Object[] { appName });
 		try {
-			final List appIds = RegistryUtils.getApplicationId(appName, productCode);
+			final List appIds = RegistryUtils.getApplicationId(appName, projectName);
 			final Iterator iter = appIds.iterator();
 			while (iter.hasNext()) {
 				appId = (String) iter.next();
-				final String actualAppCode = appId.substring(appId.lastIndexOf(".") + 1);
-				if (actualAppCode.equals(appCode)) {
+				final String actualProductCode = appId.substring(appId.lastIndexOf(".") + 1);
+				if (actualProductCode.equals(productCode)) {
 					CMSClientLogger.debug("75053", new Object[] { appName });
 					return appId;
 				}
 			}
-			// none of the ids has the application code
+			// none of the ids has the product code
 			appId = null;
 		} catch (RegistryException e) {
 			CMSClientLogger.debug("75054", new Object[] { appName });
