@@ -246,8 +246,8 @@ public class ApplicationHelper extends CMSClientHelper {
                                            cmsClientMessageResources.getMessage("error.app.doesnt.exist"));
     }
 
-    private void validateInput(String projectName) throws OperationFailedException {
-        if (projectName == null || projectName.length() == 0) {
+    private void validateInput(String localApplicationID) throws OperationFailedException {
+        if (localApplicationID == null || localApplicationID.length() == 0) {
             throw new OperationFailedException(SDKConstants.PRECONDITION_ERROR, cmsClientMessageResources.getMessage("error.localId.required"));
         }
     }
